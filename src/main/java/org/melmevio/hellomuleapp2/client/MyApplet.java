@@ -209,8 +209,7 @@ public class MyApplet
 									// Expects the result shaped as an object whose "string" key
 									// holds a JSON string. Any other shape throws, and the catch
 									// below reports it.
-									JSONValue tmpVal = oJSONValue.isObject().get("string");
-									strTmp = tmpVal.isString().stringValue();
+									strTmp = oJSONValue.isObject().get("string").isString().stringValue();
 									Window.alert("Success: Result String returned as JSON: "+ strTmp);
 									return;
 								}
